@@ -3,7 +3,9 @@ package com.velraro.models;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class SysSpinner {
+import java.io.Serializable;
+
+public class SysSpinner implements Serializable {
 
     @SerializedName("name")
     @Expose

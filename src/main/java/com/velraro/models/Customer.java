@@ -1,0 +1,7 @@
+package com.velraro.models;
+
+/**
+ * A row of the server's sync (customer list), in SysSpinner's row_id / name / key_id shape.
+ */
+public class Customer extends SysSpinner {
+}
