@@ -1,12 +1,17 @@
 package com.velraro;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
+import android.database.DatabaseUtils;
 import android.graphics.Bitmap;
 import android.location.Location;
 import android.location.LocationManager;
@@ -108,6 +113,26 @@ public abstract class FormTestBase {
         return file.getAbsolutePath();
     }
 
+    /**
+     * Taps the view, checks the screen it starts and builds that screen from the started Intent.
+     */
+    protected <T extends Activity> T tap(SalesFormActivity form, int id, Class<T> screen) {
+        form.findViewById(id).performClick();
+        Intent intent = shadowOf(form).getNextStartedActivityForResult().intent;
+        assertEquals(screen.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screen, intent).setup().get();
+    }
+
+    /**
+     * Hands the screen's answer back to the form and returns it.
+     */
+    protected Intent handBack(SalesFormActivity form, Activity screen) {
+        assertTrue(screen.isFinishing());
+        Intent answer = shadowOf(screen).getResultIntent();
+        shadowOf(form).receiveResult(screen.getIntent(), shadowOf(screen).getResultCode(), answer);
+        return answer;
+    }
+
     protected void setText(SalesFormActivity form, int id, String text) {
         ((EditText) form.findViewById(id)).setText(text);
     }
@@ -129,13 +154,19 @@ public abstract class FormTestBase {
         return message == null ? "" : message.getText().toString();
     }
 
-    protected Cursor storedSales() {
-        Cursor cursor = db.getReadableDatabase().rawQuery("SELECT * FROM SALES", null);
-        cursor.moveToFirst();
-        return cursor;
+    protected long storedCount() {
+        return DatabaseUtils.queryNumEntries(db.getReadableDatabase(), "SALES");
     }
 
-    protected String column(Cursor cursor, String name) {
-        return cursor.getString(cursor.getColumnIndexOrThrow(name));
+    /**
+     * The first stored SALES row, by column.
+     */
+    protected ContentValues storedSales() {
+        ContentValues row = new ContentValues();
+        try (Cursor cursor = db.getReadableDatabase().rawQuery("SELECT * FROM SALES", null)) {
+            cursor.moveToFirst();
+            DatabaseUtils.cursorRowToContentValues(cursor, row);
+        }
+        return row;
     }
 }

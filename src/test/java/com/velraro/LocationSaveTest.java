@@ -11,7 +11,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.database.Cursor;
+import android.content.ContentValues;
 import android.location.LocationManager;
 import android.provider.Settings;
 
@@ -40,14 +40,14 @@ public class LocationSaveTest extends FormTestBase {
         fillValid(form);
         shadowOf(form).clickMenuItem(R.id.button_save);
 
-        Cursor row = storedSales();
-        assertEquals(1, row.getCount());
-        assertEquals("SAVED", column(row, "status_sync"));
-        assertEquals("-6.2", column(row, "latitude"));
-        assertEquals("106.8", column(row, "longitude"));
-        assertEquals("7", column(row, "company_id"));
-        assertEquals("Pump repair", column(row, "title"));
-        assertFalse(column(row, "created_date").isEmpty());
+        ContentValues row = storedSales();
+        assertEquals(1, storedCount());
+        assertEquals("SAVED", row.getAsString("status_sync"));
+        assertEquals("-6.2", row.getAsString("latitude"));
+        assertEquals("106.8", row.getAsString("longitude"));
+        assertEquals("7", row.getAsString("company_id"));
+        assertEquals("Pump repair", row.getAsString("title"));
+        assertFalse(row.getAsString("created_date").isEmpty());
         assertTrue(form.isFinishing());
     }
 
@@ -63,7 +63,7 @@ public class LocationSaveTest extends FormTestBase {
         fillValid(form);
         shadowOf(form).clickMenuItem(R.id.button_save);
         assertEquals("Please turn your gps on", ShadowToast.getTextOfLatestToast());
-        assertEquals(0, storedSales().getCount());
+        assertEquals(0, storedCount());
         assertFalse(form.isFinishing());
 
         shadowOf(locationManager).setLocationEnabled(true);
@@ -71,7 +71,7 @@ public class LocationSaveTest extends FormTestBase {
         form.onActivityResult(1000, Activity.RESULT_OK, null);
         idle();
         shadowOf(form).clickMenuItem(R.id.button_save);
-        assertEquals("51.5", column(storedSales(), "latitude"));
+        assertEquals("51.5", storedSales().getAsString("latitude"));
         assertTrue(form.isFinishing());
     }
 

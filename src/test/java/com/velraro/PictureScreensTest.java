@@ -31,7 +31,6 @@ import com.velraro.models.SysStaticData;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
@@ -56,12 +55,6 @@ public class PictureScreensTest extends FormTestBase {
         ((Map<?, ?>) cache.get(null)).clear();
     }
 
-    private Intent started(Activity activity, Class<? extends Activity> screen) {
-        Intent intent = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(screen.getName(), intent.getComponent().getClassName());
-        return intent;
-    }
-
     private void playCamera(Activity screen, Bitmap picture) throws Exception {
         ShadowActivity.IntentForResult request = shadowOf(screen).getNextStartedActivityForResult();
         assertEquals(MediaStore.ACTION_IMAGE_CAPTURE, request.intent.getAction());
@@ -80,9 +73,7 @@ public class PictureScreensTest extends FormTestBase {
     @Test
     public void scannedBarcodeLandsInTheSerialNumber() throws Exception {
         SalesFormActivity form = open("add", null);
-        form.findViewById(R.id.txt_serial_number).performClick();
-        Intent intent = started(form, SysScannerActivity.class);
-        SysScannerActivity scanner = Robolectric.buildActivity(SysScannerActivity.class, intent).setup().get();
+        SysScannerActivity scanner = tap(form, R.id.txt_serial_number, SysScannerActivity.class);
 
         Bitmap blank = Bitmap.createBitmap(300, 100, Bitmap.Config.ARGB_8888);
         blank.eraseColor(Color.WHITE);
@@ -98,39 +89,31 @@ public class PictureScreensTest extends FormTestBase {
             }
         }
         playCamera(scanner, barcode);
-        assertTrue(scanner.isFinishing());
-        Intent answer = shadowOf(scanner).getResultIntent();
-        assertEquals("scanner", answer.getStringExtra("result_from"));
-        shadowOf(form).receiveResult(intent, Activity.RESULT_OK, answer);
+        assertEquals("scanner", handBack(form, scanner).getStringExtra("result_from"));
         assertEquals("SN-12345", text(form, R.id.txt_serial_number));
     }
 
     @Test
     public void productPhotoIsSavedAndPreviewed() throws Exception {
         SalesFormActivity form = open("add", null);
-        form.findViewById(R.id.btn_photo_product).performClick();
-        Intent intent = started(form, SysCameraActivity.class);
-        SysCameraActivity camera = Robolectric.buildActivity(SysCameraActivity.class, intent).setup().get();
+        SysCameraActivity camera = tap(form, R.id.btn_photo_product, SysCameraActivity.class);
         Bitmap photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.RED);
         playCamera(camera, photo);
 
-        Intent answer = shadowOf(camera).getResultIntent();
+        Intent answer = handBack(form, camera);
         assertEquals("camera", answer.getStringExtra("result_from"));
         assertEquals("photo_product", answer.getStringExtra("field_photo"));
         File file = new File(answer.getStringExtra("path_photo"));
         assertEquals(file.getName(), answer.getStringExtra("file_photo"));
         assertTrue(file.getName().startsWith(SysStaticData.DEFAULT_FILENAME));
-        shadowOf(form).receiveResult(intent, Activity.RESULT_OK, answer);
         assertEquals(Color.RED, preview(form, R.id.btn_photo_product).getPixel(20, 15));
     }
 
     @Test
     public void drawnSignatureIsSavedAndPreviewed() throws Exception {
         SalesFormActivity form = open("add", null);
-        form.findViewById(R.id.btn_sign_customer).performClick();
-        Intent intent = started(form, SysSignatureActivity.class);
-        SysSignatureActivity signature = Robolectric.buildActivity(SysSignatureActivity.class, intent).setup().get();
+        SysSignatureActivity signature = tap(form, R.id.btn_sign_customer, SysSignatureActivity.class);
         View pad = signature.findViewById(R.id.signature_pad);
         long time = SystemClock.uptimeMillis();
         pad.dispatchTouchEvent(MotionEvent.obtain(time, time, MotionEvent.ACTION_DOWN, 20, 50, 0));
@@ -140,13 +123,12 @@ public class PictureScreensTest extends FormTestBase {
         pad.dispatchTouchEvent(MotionEvent.obtain(time, time + 210, MotionEvent.ACTION_UP, 200, 50, 0));
         signature.findViewById(R.id.btn_save).performClick();
 
-        Intent answer = shadowOf(signature).getResultIntent();
+        Intent answer = handBack(form, signature);
         assertEquals("signature", answer.getStringExtra("result_from"));
         assertEquals("sign_customer", answer.getStringExtra("field_photo"));
         Bitmap saved = BitmapFactory.decodeFile(answer.getStringExtra("path_photo"));
         assertEquals(Color.BLACK, saved.getPixel(100, 50));
         assertEquals(Color.WHITE, saved.getPixel(100, 90));
-        shadowOf(form).receiveResult(intent, Activity.RESULT_OK, answer);
         assertEquals(Color.BLACK, preview(form, R.id.btn_sign_customer).getPixel(100, 50));
     }
 }

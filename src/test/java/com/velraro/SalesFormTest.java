@@ -8,7 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.DatePickerDialog;
 import android.app.TimePickerDialog;
 import android.content.DialogInterface;
-import android.database.Cursor;
+import android.content.ContentValues;
 import android.view.Menu;
 import android.widget.Spinner;
 
@@ -120,13 +120,13 @@ public class SalesFormTest extends FormTestBase {
 
         answer(form, "result_from", "dept_list", "field_id", "txt_dept_id", "selected_id", "4", "selected_name", "Annex");
         shadowOf(form).clickMenuItem(R.id.button_save);
-        Cursor row = storedSales();
-        assertEquals("2", column(row, "customer_id"));
-        assertEquals("Globex", column(row, "customer_id_txt"));
-        assertEquals("Seal", column(row, "parts_id_txt"));
-        assertEquals("2", column(row, "status_id"));
-        assertEquals("Replace", column(row, "action_id_txt"));
-        assertEquals("Annex", column(row, "department_id_txt"));
+        ContentValues row = storedSales();
+        assertEquals("2", row.getAsString("customer_id"));
+        assertEquals("Globex", row.getAsString("customer_id_txt"));
+        assertEquals("Seal", row.getAsString("parts_id_txt"));
+        assertEquals("2", row.getAsString("status_id"));
+        assertEquals("Replace", row.getAsString("action_id_txt"));
+        assertEquals("Annex", row.getAsString("department_id_txt"));
     }
 
     @Test
@@ -143,6 +143,6 @@ public class SalesFormTest extends FormTestBase {
         idle();
         assertEquals("Qty must be filled in.", dialogMessage());
         assertFalse(form.isFinishing());
-        assertEquals(0, storedSales().getCount());
+        assertEquals(0, storedCount());
     }
 }

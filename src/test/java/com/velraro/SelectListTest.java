@@ -1,7 +1,6 @@
 package com.velraro;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -14,7 +13,6 @@ import com.velraro.activities.statusselectlist.StatusSelectlistActivity;
 import com.velraro.activities.sysselectlist.SysSelectlistActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -28,10 +26,7 @@ public class SelectListTest extends FormTestBase {
      */
     private Intent pick(SalesFormActivity form, int field, Class<? extends Activity> screen, String title,
                         String options, int position) {
-        form.findViewById(field).performClick();
-        Intent started = shadowOf(form).getNextStartedActivityForResult().intent;
-        assertEquals(screen.getName(), started.getComponent().getClassName());
-        SysSelectlistActivity list = (SysSelectlistActivity) Robolectric.buildActivity(screen, started).setup().get();
+        Activity list = tap(form, field, screen);
         assertEquals(title, list.getTitle().toString());
         ListView view = list.findViewById(R.id.list_option);
         StringBuilder shown = new StringBuilder();
@@ -40,9 +35,7 @@ public class SelectListTest extends FormTestBase {
         }
         assertEquals(options, shown.toString());
         view.performItemClick(view, position, position);
-        Intent answer = shadowOf(list).getResultIntent();
-        shadowOf(form).receiveResult(started, shadowOf(list).getResultCode(), answer);
-        return answer;
+        return handBack(form, list);
     }
 
     @Test

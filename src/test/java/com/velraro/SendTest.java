@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.DialogInterface;
-import android.database.Cursor;
+import android.content.ContentValues;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -76,11 +76,11 @@ public class SendTest extends FormTestBase {
         assertEquals(Files.size(new File(app.getFilesDir(), "photo.png").toPath()),
                 new File(folder, record.getProperty("file_photo_product")).length());
         assertTrue(new File(folder, record.getProperty("file_customer_signature")).exists());
-        Cursor row = storedSales();
-        assertEquals("UPLOADED", column(row, "status_sync"));
-        assertEquals("1", column(row, "row_id"));
-        assertEquals("SLS000001", column(row, "row_code"));
-        assertEquals("update", column(row, "action_data"));
+        ContentValues row = storedSales();
+        assertEquals("UPLOADED", row.getAsString("status_sync"));
+        assertEquals("1", row.getAsString("row_id"));
+        assertEquals("SLS000001", row.getAsString("row_code"));
+        assertEquals("update", row.getAsString("action_data"));
 
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         idle();
@@ -92,7 +92,7 @@ public class SendTest extends FormTestBase {
         server = new SysApiServer(0, folder, "another key");
         pointAt(server.getPort());
         SalesFormActivity form = send("Invalid secret key");
-        assertEquals(0, storedSales().getCount());
+        assertEquals(0, storedCount());
         assertFalse(form.isFinishing());
     }
 
@@ -104,6 +104,6 @@ public class SendTest extends FormTestBase {
         }
         pointAt(port);
         send(app.getString(R.string.str_message_connection_error_txt));
-        assertEquals(0, storedSales().getCount());
+        assertEquals(0, storedCount());
     }
 }
