@@ -29,6 +29,9 @@ public class SalesDataaccess {
 
     private static final OkHttpClient client = new OkHttpClient();
 
+    /**
+     * The form creates this before it is attached; the request needs nothing of the context.
+     */
     public SalesDataaccess(Context context) {
     }
 
