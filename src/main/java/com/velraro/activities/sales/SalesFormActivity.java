@@ -317,7 +317,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
         }
         else if(requestCode == 7){
             if(resultCode == RESULT_CANCELED){
-                getLocation();
+                checkPermissionAndSetLocation();
             }
         }
 
@@ -1122,7 +1122,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
                 .setNegativeButton(R.string.not_now, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        getLocation();
+                        dialogInterface.dismiss();
                     }
                 });
         Dialog dialog = builder.create();
