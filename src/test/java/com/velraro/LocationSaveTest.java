@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 13 and 14: the device location (permission, settings check, last known fix) and Save.
+ * The device location (permission, settings check, last known fix) and Save.
  */
 public class LocationSaveTest extends FormTestBase {
 

@@ -40,7 +40,7 @@ import java.lang.reflect.Field;
 import java.util.Map;
 
 /**
- * Jobs 9 to 11: the scanner, camera and signature screens, with the test playing the phone's camera
+ * The scanner, camera and signature screens, with the test playing the phone's camera
  * app (it writes a picture to the Uri it is given and answers RESULT_OK).
  */
 public class PictureScreensTest extends FormTestBase {

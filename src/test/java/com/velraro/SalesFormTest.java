@@ -27,7 +27,7 @@ import java.util.Date;
 import java.util.Locale;
 
 /**
- * Jobs 1 to 4 and 12: open, edit, pick the date, choose from the spinners, validate.
+ * Open, edit, pick the date, choose from the spinners, validate.
  */
 public class SalesFormTest extends FormTestBase {
 

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Jobs 5 to 8: the list screens that the form's fields open, and their answers.
+ * The list screens that the form's fields open, and their answers.
  */
 public class SelectListTest extends FormTestBase {
 

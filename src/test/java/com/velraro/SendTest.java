@@ -26,7 +26,7 @@ import java.util.Properties;
 import sysapi.SysApiServer;
 
 /**
- * Job 15: Send, Yes, on a valid form with a location, to the server's stand-in on a local port.
+ * Send, Yes, on a valid form with a location, to the server's stand-in on a local port.
  */
 public class SendTest extends FormTestBase {
 

@@ -12,7 +12,7 @@ import java.io.ObjectInputStream;
 import java.io.ObjectOutputStream;
 
 /**
- * Job 16: the server's sync JSON fills SysSync, which then passes Java serialization.
+ * The server's sync JSON fills SysSync, which then passes Java serialization.
  */
 public class SysSyncTest {
 
