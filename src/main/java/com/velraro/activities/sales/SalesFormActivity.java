@@ -1062,7 +1062,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
                         // A denial that is not permanent does nothing here. The next save or send
                         // tap asks again.
                         if (response.isPermanentlyDenied()){
-                            getLocation();
+                            showAppSettingsPrompt();
                         }
                     }
 
@@ -1078,7 +1078,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
                                     public void onClick(DialogInterface dialog, int which) {
                                         dialog.dismiss();
                                         token.cancelPermissionRequest();
-                                        getLocation();
+                                        showAppSettingsPrompt();
                                     }
                                 })
                                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
@@ -1104,7 +1104,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
      * Prompts the user to open this app's settings screen to grant location. The result comes back
      * under request code 7.
      */
-    private void getLocation(){
+    private void showAppSettingsPrompt(){
         AlertDialog.Builder builder =  new AlertDialog.Builder(this);
         builder.setMessage(R.string.location_permission_settings)
                 .setPositiveButton(getString(R.string.strSettings), new DialogInterface.OnClickListener() {
