@@ -704,8 +704,6 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
      * and action by their selected ids.
      */
     private boolean validation(){
-        boolean ret = true;
-
         // isNULL maps null to "", so an empty or missing value fails the same way.
         if( isNULL(txt_trans_date.getText().toString(),"").equals("") ){
             this.showNotification(
@@ -828,7 +826,7 @@ public class SalesFormActivity extends BaseActivity implements View.OnClickListe
             return false;
         }
         // Only reached when every check passed.
-        return ret;
+        return true;
     }
 
     /**
